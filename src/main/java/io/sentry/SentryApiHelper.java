@@ -18,8 +18,9 @@ public final class SentryApiHelper {
       final int progress,
       final boolean animate) {
     // Forwards both arguments unchanged; with animate true the indicator animates toward the new
-    // value instead of jumping, using Material's two-argument overload.
-    linearProgressIndicator.setProgress(progress, animate);
+    // value instead of jumping, using Material's two-argument overload, which also ends an
+    // indeterminate state.
+    linearProgressIndicator.setProgressCompat(progress, animate);
   }
 
   /**
