@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.FragmentTransaction;
 
 import im.crisp.client.internal.d.b.b_2;
 import im.crisp.client.internal.ui.a.a_2;
@@ -18,15 +17,14 @@ import org.junit.Assert;
 public final class ChatActivity extends AppCompatActivity {
 
     // Adds the chat fragment to its placeholder
-    private void a() {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        a_2 chatFragment = new a_2();
-        transaction.add(R.id.crisp_fragment_chat_placeholder, chatFragment);
-        transaction.commit();
+    private void addChatFragment() {
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.crisp_fragment_chat_placeholder, new a_2())
+                .commit();
     }
 
     // Lays the content out behind the system bars
-    private void b() {
+    private void layOutBehindSystemBars() {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
@@ -57,7 +55,7 @@ public final class ChatActivity extends AppCompatActivity {
         // On recreation the fragment manager restores the existing fragment, so adding it again
         // would stack a second chat fragment.
         if (savedInstanceState == null) {
-            a();
+            addChatFragment();
         }
     }
 
@@ -76,7 +74,7 @@ public final class ChatActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        b();
+        layOutBehindSystemBars();
     }
 
     @Override
@@ -96,6 +94,6 @@ public final class ChatActivity extends AppCompatActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         // The flags are applied again on every focus change and in onResume, because the system
         // can clear them.
-        b();
+        layOutBehindSystemBars();
     }
 }

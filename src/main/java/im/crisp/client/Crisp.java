@@ -31,29 +31,29 @@ public final class Crisp {
     public static final boolean d = false;
 
     // Configured website ID
-    private static String e;
+    private static String websiteId;
 
     // Application context
-    private static Context f;
+    private static Context context;
 
     // Website ID, token ID and session reset postponed until d() runs
-    private static String g;
-    private static String h;
-    private static boolean i;
+    private static String postponedWebsiteId;
+    private static String postponedTokenId;
+    private static boolean postponedReset;
 
     // User data stored until it can be sent
-    private static String j;
-    private static Company k;
-    private static String l_2;
-    private static String m;
-    private static String n;
+    private static String userAvatar;
+    private static Company userCompany;
+    private static String userEmail;
+    private static String userNickname;
+    private static String userPhone;
 
     // Session data stored until it can be sent
-    private static final HashMap<String, Boolean> o = new HashMap<>();
-    private static final HashMap<String, Integer> p = new HashMap<>();
-    private static final HashMap<String, String> q = new HashMap<>();
-    private static final ArrayList<SessionEvent> r = new ArrayList<>();
-    private static String s;
+    private static final HashMap<String, Boolean> sessionBools = new HashMap<>();
+    private static final HashMap<String, Integer> sessionInts = new HashMap<>();
+    private static final HashMap<String, String> sessionStrings = new HashMap<>();
+    private static final ArrayList<SessionEvent> sessionEvents = new ArrayList<>();
+    private static String sessionSegment;
 
     /**
      * Gets the configured website ID.
@@ -61,19 +61,18 @@ public final class Crisp {
      * @return Website ID.
      */
     public static String a() {
-        return e;
+        return websiteId;
     }
 
     static void a(Context context) {
-        f = context;
+        Crisp.context = context;
     }
 
     /**
      * Posts the action to the main thread.
      */
     public static void a(Runnable action) {
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(action);
+        new Handler(Looper.getMainLooper()).post(action);
     }
 
     /**
@@ -82,39 +81,39 @@ public final class Crisp {
      * @return Application's context.
      */
     public static Context b() {
-        return f;
+        return context;
     }
 
     /**
      * Invokes again the setters whose values were stored for later.
      */
     public static void c() {
-        if (j != null) {
-            setUserAvatar(j);
+        if (userAvatar != null) {
+            setUserAvatar(userAvatar);
         }
-        if (k != null) {
-            setUserCompany(k);
+        if (userCompany != null) {
+            setUserCompany(userCompany);
         }
-        if (l_2 != null) {
-            setUserEmail(l_2);
+        if (userEmail != null) {
+            setUserEmail(userEmail);
         }
-        if (m != null) {
-            setUserNickname(m);
+        if (userNickname != null) {
+            setUserNickname(userNickname);
         }
-        if (n != null) {
-            setUserPhone(n);
+        if (userPhone != null) {
+            setUserPhone(userPhone);
         }
 
         // Sent together when any of the three maps holds data. They are cleared only if the
         // request accepts them, otherwise they are kept for the next call.
-        if (!(o.isEmpty() && p.isEmpty() && q.isEmpty())) {
-            e();
+        if (!(sessionBools.isEmpty() && sessionInts.isEmpty() && sessionStrings.isEmpty())) {
+            sendSessionData();
         }
-        if (!r.isEmpty()) {
-            f();
+        if (!sessionEvents.isEmpty()) {
+            sendSessionEvents();
         }
-        if (s != null) {
-            setSessionSegment(s);
+        if (sessionSegment != null) {
+            setSessionSegment(sessionSegment);
         }
     }
 
@@ -124,36 +123,37 @@ public final class Crisp {
      * @param websiteId Target website ID.
      */
     public static void configure(Context context, String websiteId) {
-        // While a_2.b() holds, the website ID is only kept in g and applied later by d().
+        // While a_2.b() holds, the website ID is only kept in postponedWebsiteId and applied later
+        // by d().
         if (a_2.b()) {
-            g = websiteId;
+            postponedWebsiteId = websiteId;
             return;
         }
 
         // On first use, the website ID is read back from the stored session, so that switching to
         // a different ID can be detected.
-        if (e == null) {
+        if (Crisp.websiteId == null) {
             m session = im.crisp.client.internal.a.a.a(context).b();
-            e = session != null ? session.e() : null;
+            Crisp.websiteId = session != null ? session.e() : null;
         }
 
         // The ID counts as changed when none was known before or when it differs. A change resets
         // the session, which drops all stored user and session data.
-        boolean dirty = e == null || !e.equals(websiteId);
-        e = websiteId;
+        boolean dirty = Crisp.websiteId == null || !Crisp.websiteId.equals(websiteId);
+        Crisp.websiteId = websiteId;
         a_2.a(dirty);
 
-        // A token set before any website ID existed is sent now that e is set.
-        if (h != null) {
-            setTokenID(h);
-            h = null;
+        // A token set before any website ID existed is sent now that the website ID is set.
+        if (postponedTokenId != null) {
+            setTokenID(postponedTokenId);
+            postponedTokenId = null;
         }
 
         if (dirty) {
             resetChatSession(context);
             // Cancels any reset postponed while a_2.b() held, since the session has just been
             // reset.
-            i = false;
+            postponedReset = false;
         }
     }
 
@@ -161,41 +161,39 @@ public final class Crisp {
      * Applies the postponed configuration calls and clears the application's context.
      */
     static void d() {
-        // Order matters here. configure runs first so that e is set before setTokenID, which would
-        // otherwise store the token in h again.
+        // Order matters here. configure runs first so that the website ID is set before setTokenID,
+        // which would otherwise postpone the token again.
         b.a().b();
-        if (g != null) {
-            configure(f, g);
-            g = null;
+        if (postponedWebsiteId != null) {
+            configure(context, postponedWebsiteId);
+            postponedWebsiteId = null;
         }
-        if (h != null) {
-            setTokenID(h);
-            h = null;
+        if (postponedTokenId != null) {
+            setTokenID(postponedTokenId);
+            postponedTokenId = null;
         }
-        if (i) {
-            resetChatSession(f);
-            i = false;
+        if (postponedReset) {
+            resetChatSession(context);
+            postponedReset = false;
         }
-        // The context is cleared last, because the postponed calls above still use f.
+        // The context is cleared last, because the postponed calls above still use it.
         a((Context) null);
     }
 
     // Sends the stored session data and clears it once accepted
-    private static void e() {
-        b_2 sessionRequest = b_2.c();
-        if (sessionRequest.a(o, p, q)) {
-            o.clear();
-            p.clear();
-            q.clear();
+    private static void sendSessionData() {
+        if (b_2.c().a(sessionBools, sessionInts, sessionStrings)) {
+            sessionBools.clear();
+            sessionInts.clear();
+            sessionStrings.clear();
         }
     }
 
     // Sends the stored session events
-    private static void f() {
-        b_2 sessionRequest = b_2.c();
+    private static void sendSessionEvents() {
         // Events are cleared whatever the request returns, so a rejected batch is not sent again.
-        sessionRequest.b(r);
-        r.clear();
+        b_2.c().b(sessionEvents);
+        sessionEvents.clear();
     }
 
     /**
@@ -205,10 +203,9 @@ public final class Crisp {
      */
     public static void pushSessionEvent(SessionEvent event) {
         if (!a_2.b()) {
-            r.add(event);
+            sessionEvents.add(event);
         } else {
-            b_2 sessionRequest = b_2.c();
-            sessionRequest.b(new ArrayList<>(Collections.singleton(event)));
+            b_2.c().b(new ArrayList<>(Collections.singleton(event)));
         }
     }
 
@@ -220,7 +217,7 @@ public final class Crisp {
     public static void resetChatSession(Context context) {
         // While a_2.b() holds, the reset is only flagged and carried out later by d().
         if (a_2.b()) {
-            i = true;
+            postponedReset = true;
             return;
         }
 
@@ -228,17 +225,17 @@ public final class Crisp {
         im.crisp.client.internal.a.a.a(context).d();
         im.crisp.client.internal.a.b.a(context).c();
 
-        j = null;
-        k = null;
-        l_2 = null;
-        m = null;
-        n = null;
+        userAvatar = null;
+        userCompany = null;
+        userEmail = null;
+        userNickname = null;
+        userPhone = null;
 
-        o.clear();
-        p.clear();
-        q.clear();
-        r.clear();
-        s = null;
+        sessionBools.clear();
+        sessionInts.clear();
+        sessionStrings.clear();
+        sessionEvents.clear();
+        sessionSegment = null;
     }
 
     /**
@@ -249,10 +246,9 @@ public final class Crisp {
      */
     public static void setSessionBool(String key, boolean value) {
         if (!a_2.b()) {
-            o.put(key, value);
+            sessionBools.put(key, value);
         } else {
-            b_2 sessionRequest = b_2.c();
-            sessionRequest.b(key, value);
+            b_2.c().b(key, value);
         }
     }
 
@@ -264,10 +260,9 @@ public final class Crisp {
      */
     public static void setSessionInt(String key, int value) {
         if (!a_2.b()) {
-            p.put(key, value);
+            sessionInts.put(key, value);
         } else {
-            b_2 sessionRequest = b_2.c();
-            sessionRequest.a(key, value);
+            b_2.c().a(key, value);
         }
     }
 
@@ -278,13 +273,11 @@ public final class Crisp {
      */
     public static void setSessionSegment(String segment) {
         if (!a_2.b()) {
-            s = segment;
+            sessionSegment = segment;
         } else {
-            b_2 sessionRequest = b_2.c();
-            ArrayList<String> segments = new ArrayList<>(Collections.singleton(segment));
             // The stored segment is dropped only when the request accepts it.
-            if (sessionRequest.a(segments)) {
-                s = null;
+            if (b_2.c().a(new ArrayList<>(Collections.singleton(segment)))) {
+                sessionSegment = null;
             }
         }
     }
@@ -297,10 +290,9 @@ public final class Crisp {
      */
     public static void setSessionString(String key, String value) {
         if (!a_2.b()) {
-            q.put(key, value);
+            sessionStrings.put(key, value);
         } else {
-            b_2 sessionRequest = b_2.c();
-            sessionRequest.a(key, value);
+            b_2.c().a(key, value);
         }
     }
 
@@ -310,10 +302,10 @@ public final class Crisp {
      * @param tokenId User identifier.
      */
     public static void setTokenID(String tokenId) {
-        // The token waits in h while a_2.b() holds or while no website ID is configured yet.
-        // configure or d() sends it later.
-        if (a_2.b() || e == null) {
-            h = tokenId;
+        // The token waits in postponedTokenId while a_2.b() holds or while no website ID is
+        // configured yet. configure or d() sends it later.
+        if (a_2.b() || websiteId == null) {
+            postponedTokenId = tokenId;
         } else {
             a_2.a().a(tokenId);
         }
@@ -334,14 +326,14 @@ public final class Crisp {
 
         if (a_2.b()) {
             // Here a successful request clears the stored avatar. If the request does not succeed,
-            // the method returns true without touching j.
+            // the method returns true without touching userAvatar.
             if (!b_2.c().a(url)) {
                 return true;
             }
             avatarURL = null;
         }
 
-        j = avatarURL;
+        userAvatar = avatarURL;
         return true;
     }
 
@@ -352,12 +344,11 @@ public final class Crisp {
      */
     public static void setUserCompany(Company company) {
         if (!a_2.b()) {
-            k = company;
+            userCompany = company;
         } else {
-            b_2 userRequest = b_2.c();
             // The stored company is cleared only when the request accepts it.
-            if (userRequest.a(company)) {
-                k = null;
+            if (b_2.c().a(company)) {
+                userCompany = null;
             }
         }
     }
@@ -379,7 +370,7 @@ public final class Crisp {
             email = null;
         }
 
-        l_2 = email;
+        userEmail = email;
         return true;
     }
 
@@ -390,11 +381,10 @@ public final class Crisp {
      */
     public static void setUserNickname(String nickname) {
         if (!a_2.b()) {
-            m = nickname;
+            userNickname = nickname;
         } else {
-            b_2 userRequest = b_2.c();
-            if (userRequest.b(nickname)) {
-                m = null;
+            if (b_2.c().b(nickname)) {
+                userNickname = null;
             }
         }
     }
@@ -416,7 +406,7 @@ public final class Crisp {
             phone = null;
         }
 
-        n = phone;
+        userPhone = phone;
         return true;
     }
 }

@@ -146,7 +146,7 @@ public class CrispTest {
 
     @Test
     public void theChatFailsFastBeforeConfigure() throws Exception {
-        Field websiteId = Crisp.class.getDeclaredField("e");
+        Field websiteId = Crisp.class.getDeclaredField("websiteId");
         websiteId.setAccessible(true);
         websiteId.set(null, null);
 
