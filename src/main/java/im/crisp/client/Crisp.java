@@ -6,7 +6,9 @@ import android.os.Looper;
 
 import im.crisp.client.data.Company;
 import im.crisp.client.data.SessionEvent;
-import im.crisp.client.internal.d.a.a.m;
+import im.crisp.client.internal.a.ConversationStore;
+import im.crisp.client.internal.a.SessionStore;
+import im.crisp.client.internal.d.a.a.Session;
 import im.crisp.client.internal.d.a_2;
 import im.crisp.client.internal.d.b_2;
 import im.crisp.client.internal.utils.b;
@@ -133,8 +135,8 @@ public final class Crisp {
         // On first use, the website ID is read back from the stored session, so that switching to
         // a different ID can be detected.
         if (Crisp.websiteId == null) {
-            m session = im.crisp.client.internal.a.a.a(context).b();
-            Crisp.websiteId = session != null ? session.e() : null;
+            Session session = SessionStore.get(context).load();
+            Crisp.websiteId = session != null ? session.getWebsiteId() : null;
         }
 
         // The ID counts as changed when none was known before or when it differs. A change resets
@@ -222,8 +224,8 @@ public final class Crisp {
         }
 
         // Clears the persisted state before the in-memory copies below.
-        im.crisp.client.internal.a.a.a(context).d();
-        im.crisp.client.internal.a.b.a(context).c();
+        SessionStore.get(context).clear();
+        ConversationStore.get(context).clear();
 
         userAvatar = null;
         userCompany = null;

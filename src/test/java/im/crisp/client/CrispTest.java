@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import im.crisp.client.data.Company;
 import im.crisp.client.data.SessionEvent;
-import im.crisp.client.internal.d.a.a.m;
+import im.crisp.client.internal.a.ConversationStore;
+import im.crisp.client.internal.a.SessionStore;
+import im.crisp.client.internal.d.a.a.Session;
 import im.crisp.client.internal.d.a_2;
 
 import org.json.JSONArray;
@@ -78,14 +80,14 @@ public class CrispTest {
         Crisp.configure(context, "site-1");
         assertEquals("site-1", Crisp.a());
         Crisp.setUserNickname("Jo");
-        im.crisp.client.internal.a.a.a(context).a(new m("old", "site-1"));
-        im.crisp.client.internal.a.b.a(context).a(new JSONArray("[{\"content\":\"Hi\"}]"));
+        SessionStore.get(context).save(new Session("old", "site-1"));
+        ConversationStore.get(context).save(new JSONArray("[{\"content\":\"Hi\"}]"));
 
         Crisp.configure(context, "site-2");
 
         assertEquals("site-2", Crisp.a());
-        assertNull(im.crisp.client.internal.a.a.a(context).b());
-        assertEquals(0, im.crisp.client.internal.a.b.a(context).b().length());
+        assertNull(SessionStore.get(context).load());
+        assertEquals(0, ConversationStore.get(context).load().length());
         assertNoUserDataIsSent("site-2");
     }
 
@@ -161,12 +163,12 @@ public class CrispTest {
         Crisp.setUserEmail("jo@example.com");
 
         open();
-        String sessionId = im.crisp.client.internal.a.a.a(context).b().d();
+        String sessionId = SessionStore.get(context).load().getId();
         assertEquals(1, chat.get().getSupportFragmentManager().getFragments().size());
         chat.recreate();
         assertEquals(1, chat.get().getSupportFragmentManager().getFragments().size());
         ChatServer.await(a_2::b);
-        assertEquals(sessionId, im.crisp.client.internal.a.a.a(context).b().d());
+        assertEquals(sessionId, SessionStore.get(context).load().getId());
         assertEquals("jo@example.com",
                 session("site-6", s -> s.optJSONObject("user").has("email")).getJSONObject("user").getString("email"));
     }
@@ -198,10 +200,10 @@ public class CrispTest {
         Crisp.resetChatSession(context);
         Crisp.configure(context, "site-9");
         assertEquals("site-8", Crisp.a());
-        assertNotNull(im.crisp.client.internal.a.a.a(context).b());
+        assertNotNull(SessionStore.get(context).load());
 
         close();
         assertEquals("site-9", Crisp.a());
-        assertNull(im.crisp.client.internal.a.a.a(context).b());
+        assertNull(SessionStore.get(context).load());
     }
 }

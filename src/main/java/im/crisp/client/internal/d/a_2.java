@@ -1,7 +1,7 @@
 package im.crisp.client.internal.d;
 
 import im.crisp.client.Crisp;
-import im.crisp.client.internal.d.a.a.m;
+import im.crisp.client.internal.d.a.a.Session;
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ public final class a_2 {
     private static final a_2 a = new a_2();
 
     // The live session, null while the chat is not live
-    private m b;
+    private Session b;
 
     // The website ID changed, so the stored session is not resumed
     private boolean c;
@@ -44,22 +44,22 @@ public final class a_2 {
     }
 
     // Marks the session live, or, with null, not live any more
-    public void a(m session) {
+    public void a(Session session) {
         b = session;
     }
 
-    public m c() {
+    public Session c() {
         return b;
     }
 
     // What opens the next session: the configured website, the token ID and the stored session of
     // that website to resume
-    public JSONObject b(m stored) {
+    public JSONObject b(Session stored) {
         HashMap<String, Object> request = new HashMap<>();
         request.put("website", Crisp.a());
         request.put("token", d);
-        if (stored != null && !c && Crisp.a().equals(stored.e())) {
-            request.put("session", stored.d());
+        if (stored != null && !c && Crisp.a().equals(stored.getWebsiteId())) {
+            request.put("session", stored.getId());
         }
         c = false;
         return new JSONObject(request);

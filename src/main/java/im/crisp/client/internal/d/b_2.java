@@ -2,7 +2,7 @@ package im.crisp.client.internal.d;
 
 import im.crisp.client.data.Company;
 import im.crisp.client.data.SessionEvent;
-import im.crisp.client.internal.d.a.a.m;
+import im.crisp.client.internal.d.a.a.Session;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -90,11 +90,11 @@ public final class b_2 {
     }
 
     private boolean a(String path, Object body) {
-        m session = a_2.a().c();
+        Session session = a_2.a().c();
         if (session == null) {
             return false;
         }
-        im.crisp.client.internal.d.b.b_2.a("sessions/" + session.d() + "/" + path, body);
+        im.crisp.client.internal.d.b.b_2.a("sessions/" + session.getId() + "/" + path, body);
         return true;
     }
 }

@@ -9,7 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import im.crisp.client.Crisp;
 import im.crisp.client.R;
-import im.crisp.client.internal.d.a.a.m;
+import im.crisp.client.internal.a.ConversationStore;
+import im.crisp.client.internal.a.SessionStore;
+import im.crisp.client.internal.d.a.a.Session;
 import im.crisp.client.internal.d.a_2;
 import im.crisp.client.internal.utils.b;
 import im.crisp.client.internal.utils.h;
@@ -41,13 +43,13 @@ public final class b_2 implements Runnable {
     private final JSONObject c;
 
     // The session once it is open
-    private volatile m d;
+    private volatile Session d;
 
     private ScheduledFuture<?> e;
 
     private b_2(Context context) {
         f = context;
-        c = a_2.a().b(im.crisp.client.internal.a.a.a(context).b());
+        c = a_2.a().b(SessionStore.get(context).load());
     }
 
     public static void b(Context context) {
@@ -61,7 +63,7 @@ public final class b_2 implements Runnable {
             a.e.cancel(false);
             a = null;
         }
-        a_2.a().a((m) null);
+        a_2.a().a((Session) null);
     }
 
     // Sends a request on the live session
@@ -73,8 +75,8 @@ public final class b_2 implements Runnable {
     // Opens the session, then asks for it again every second, which brings in the operator's replies
     @Override
     public void run() {
-        m session = d;
-        b(session == null ? "sessions" : "sessions/" + session.d(), session == null ? c : null);
+        Session session = d;
+        b(session == null ? "sessions" : "sessions/" + session.getId(), session == null ? c : null);
     }
 
     // Sends a request, a POST when it has a body, and hands the session that the server answers
@@ -103,10 +105,10 @@ public final class b_2 implements Runnable {
         if (a != this) {
             return;
         }
-        im.crisp.client.internal.a.b.a(f).a(session.optJSONArray("messages"));
+        ConversationStore.get(f).save(session.optJSONArray("messages"));
         if (d == null) {
-            d = new m(session.optString("session"), session.optString("website"));
-            im.crisp.client.internal.a.a.a(f).a(d);
+            d = new Session(session.optString("session"), session.optString("website"));
+            SessionStore.get(f).save(d);
             a_2.a().a(d);
             Crisp.c();
         }

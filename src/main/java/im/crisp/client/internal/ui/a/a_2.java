@@ -9,7 +9,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import im.crisp.client.R;
-import im.crisp.client.internal.a.b;
+import im.crisp.client.internal.a.ConversationStore;
 import im.crisp.client.internal.d.b_2;
 
 import org.json.JSONArray;
@@ -47,7 +47,7 @@ public final class a_2 extends Fragment {
             return;
         }
         a.clear();
-        JSONArray messages = b.a(requireContext()).b();
+        JSONArray messages = ConversationStore.get(requireContext()).load();
         for (int i = 0; i < messages.length(); i++) {
             JSONObject message = messages.optJSONObject(i);
             a.add(getString("operator".equals(message.optString("from"))
