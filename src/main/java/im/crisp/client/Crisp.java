@@ -9,8 +9,8 @@ import im.crisp.client.data.SessionEvent;
 import im.crisp.client.internal.a.ConversationStore;
 import im.crisp.client.internal.a.SessionStore;
 import im.crisp.client.internal.d.a.a.Session;
-import im.crisp.client.internal.d.a_2;
-import im.crisp.client.internal.d.b_2;
+import im.crisp.client.internal.d.SessionRequests;
+import im.crisp.client.internal.d.SessionState;
 import im.crisp.client.internal.utils.b;
 import im.crisp.client.internal.utils.l;
 
@@ -125,9 +125,9 @@ public final class Crisp {
      * @param websiteId Target website ID.
      */
     public static void configure(Context context, String websiteId) {
-        // While a_2.b() holds, the website ID is only kept in postponedWebsiteId and applied later
+        // While the chat is live, the website ID is only kept in postponedWebsiteId and applied later
         // by d().
-        if (a_2.b()) {
+        if (SessionState.isLive()) {
             postponedWebsiteId = websiteId;
             return;
         }
@@ -143,7 +143,7 @@ public final class Crisp {
         // the session, which drops all stored user and session data.
         boolean dirty = Crisp.websiteId == null || !Crisp.websiteId.equals(websiteId);
         Crisp.websiteId = websiteId;
-        a_2.a(dirty);
+        SessionState.setWebsiteChanged(dirty);
 
         // A token set before any website ID existed is sent now that the website ID is set.
         if (postponedTokenId != null) {
@@ -153,7 +153,7 @@ public final class Crisp {
 
         if (dirty) {
             resetChatSession(context);
-            // Cancels any reset postponed while a_2.b() held, since the session has just been
+            // Cancels any reset postponed while the chat was live, since the session has just been
             // reset.
             postponedReset = false;
         }
@@ -184,7 +184,7 @@ public final class Crisp {
 
     // Sends the stored session data and clears it once accepted
     private static void sendSessionData() {
-        if (b_2.c().a(sessionBools, sessionInts, sessionStrings)) {
+        if (SessionRequests.getInstance().setData(sessionBools, sessionInts, sessionStrings)) {
             sessionBools.clear();
             sessionInts.clear();
             sessionStrings.clear();
@@ -194,7 +194,7 @@ public final class Crisp {
     // Sends the stored session events
     private static void sendSessionEvents() {
         // Events are cleared whatever the request returns, so a rejected batch is not sent again.
-        b_2.c().b(sessionEvents);
+        SessionRequests.getInstance().pushEvents(sessionEvents);
         sessionEvents.clear();
     }
 
@@ -204,10 +204,10 @@ public final class Crisp {
      * @param event Event itself.
      */
     public static void pushSessionEvent(SessionEvent event) {
-        if (!a_2.b()) {
+        if (!SessionState.isLive()) {
             sessionEvents.add(event);
         } else {
-            b_2.c().b(new ArrayList<>(Collections.singleton(event)));
+            SessionRequests.getInstance().pushEvents(new ArrayList<>(Collections.singleton(event)));
         }
     }
 
@@ -217,8 +217,8 @@ public final class Crisp {
      * @param context Application`s context.
      */
     public static void resetChatSession(Context context) {
-        // While a_2.b() holds, the reset is only flagged and carried out later by d().
-        if (a_2.b()) {
+        // While the chat is live, the reset is only flagged and carried out later by d().
+        if (SessionState.isLive()) {
             postponedReset = true;
             return;
         }
@@ -247,10 +247,10 @@ public final class Crisp {
      * @param value Data value
      */
     public static void setSessionBool(String key, boolean value) {
-        if (!a_2.b()) {
+        if (!SessionState.isLive()) {
             sessionBools.put(key, value);
         } else {
-            b_2.c().b(key, value);
+            SessionRequests.getInstance().setBool(key, value);
         }
     }
 
@@ -261,10 +261,10 @@ public final class Crisp {
      * @param value Data value
      */
     public static void setSessionInt(String key, int value) {
-        if (!a_2.b()) {
+        if (!SessionState.isLive()) {
             sessionInts.put(key, value);
         } else {
-            b_2.c().a(key, value);
+            SessionRequests.getInstance().setInt(key, value);
         }
     }
 
@@ -274,11 +274,12 @@ public final class Crisp {
      * @param segment Segment value
      */
     public static void setSessionSegment(String segment) {
-        if (!a_2.b()) {
+        if (!SessionState.isLive()) {
             sessionSegment = segment;
         } else {
             // The stored segment is dropped only when the request accepts it.
-            if (b_2.c().a(new ArrayList<>(Collections.singleton(segment)))) {
+            if (SessionRequests.getInstance().setSegments(
+                    new ArrayList<>(Collections.singleton(segment)))) {
                 sessionSegment = null;
             }
         }
@@ -291,10 +292,10 @@ public final class Crisp {
      * @param value Data value
      */
     public static void setSessionString(String key, String value) {
-        if (!a_2.b()) {
+        if (!SessionState.isLive()) {
             sessionStrings.put(key, value);
         } else {
-            b_2.c().a(key, value);
+            SessionRequests.getInstance().setString(key, value);
         }
     }
 
@@ -304,12 +305,12 @@ public final class Crisp {
      * @param tokenId User identifier.
      */
     public static void setTokenID(String tokenId) {
-        // The token waits in postponedTokenId while a_2.b() holds or while no website ID is
+        // The token waits in postponedTokenId while the chat is live or while no website ID is
         // configured yet. configure or d() sends it later.
-        if (a_2.b() || websiteId == null) {
+        if (SessionState.isLive() || websiteId == null) {
             postponedTokenId = tokenId;
         } else {
-            a_2.a().a(tokenId);
+            SessionState.getInstance().setTokenId(tokenId);
         }
     }
 
@@ -326,10 +327,10 @@ public final class Crisp {
             return false;
         }
 
-        if (a_2.b()) {
+        if (SessionState.isLive()) {
             // Here a successful request clears the stored avatar. If the request does not succeed,
             // the method returns true without touching userAvatar.
-            if (!b_2.c().a(url)) {
+            if (!SessionRequests.getInstance().setAvatar(url)) {
                 return true;
             }
             avatarURL = null;
@@ -345,11 +346,11 @@ public final class Crisp {
      * @param company User company.
      */
     public static void setUserCompany(Company company) {
-        if (!a_2.b()) {
+        if (!SessionState.isLive()) {
             userCompany = company;
         } else {
             // The stored company is cleared only when the request accepts it.
-            if (b_2.c().a(company)) {
+            if (SessionRequests.getInstance().setCompany(company)) {
                 userCompany = null;
             }
         }
@@ -365,8 +366,8 @@ public final class Crisp {
         if (!l.e(email)) {
             return false;
         }
-        if (a_2.b()) {
-            if (!b_2.c().a(email)) {
+        if (SessionState.isLive()) {
+            if (!SessionRequests.getInstance().setEmail(email)) {
                 return true;
             }
             email = null;
@@ -382,10 +383,10 @@ public final class Crisp {
      * @param nickname User full name.
      */
     public static void setUserNickname(String nickname) {
-        if (!a_2.b()) {
+        if (!SessionState.isLive()) {
             userNickname = nickname;
         } else {
-            if (b_2.c().b(nickname)) {
+            if (SessionRequests.getInstance().setNickname(nickname)) {
                 userNickname = null;
             }
         }
@@ -401,8 +402,8 @@ public final class Crisp {
         if (!l.f(phone)) {
             return false;
         }
-        if (a_2.b()) {
-            if (!b_2.c().c(phone)) {
+        if (SessionState.isLive()) {
+            if (!SessionRequests.getInstance().setPhone(phone)) {
                 return true;
             }
             phone = null;

@@ -17,7 +17,7 @@ import im.crisp.client.data.SessionEvent;
 import im.crisp.client.internal.a.ConversationStore;
 import im.crisp.client.internal.a.SessionStore;
 import im.crisp.client.internal.d.a.a.Session;
-import im.crisp.client.internal.d.a_2;
+import im.crisp.client.internal.d.SessionState;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ public class CrispTest {
 
     private ChatActivity open() throws Exception {
         chat = Robolectric.buildActivity(ChatActivity.class).setup();
-        ChatServer.await(a_2::b);
+        ChatServer.await(SessionState::isLive);
         return chat.get();
     }
 
@@ -167,7 +167,7 @@ public class CrispTest {
         assertEquals(1, chat.get().getSupportFragmentManager().getFragments().size());
         chat.recreate();
         assertEquals(1, chat.get().getSupportFragmentManager().getFragments().size());
-        ChatServer.await(a_2::b);
+        ChatServer.await(SessionState::isLive);
         assertEquals(sessionId, SessionStore.get(context).load().getId());
         assertEquals("jo@example.com",
                 session("site-6", s -> s.optJSONObject("user").has("email")).getJSONObject("user").getString("email"));

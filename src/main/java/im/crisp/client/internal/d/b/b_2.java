@@ -12,7 +12,7 @@ import im.crisp.client.R;
 import im.crisp.client.internal.a.ConversationStore;
 import im.crisp.client.internal.a.SessionStore;
 import im.crisp.client.internal.d.a.a.Session;
-import im.crisp.client.internal.d.a_2;
+import im.crisp.client.internal.d.SessionState;
 import im.crisp.client.internal.utils.b;
 import im.crisp.client.internal.utils.h;
 
@@ -49,7 +49,7 @@ public final class b_2 implements Runnable {
 
     private b_2(Context context) {
         f = context;
-        c = a_2.a().b(SessionStore.get(context).load());
+        c = SessionState.getInstance().getOpenRequest(SessionStore.get(context).load());
     }
 
     public static void b(Context context) {
@@ -63,7 +63,7 @@ public final class b_2 implements Runnable {
             a.e.cancel(false);
             a = null;
         }
-        a_2.a().a((Session) null);
+        SessionState.getInstance().setSession(null);
     }
 
     // Sends a request on the live session
@@ -109,7 +109,7 @@ public final class b_2 implements Runnable {
         if (d == null) {
             d = new Session(session.optString("session"), session.optString("website"));
             SessionStore.get(f).save(d);
-            a_2.a().a(d);
+            SessionState.getInstance().setSession(d);
             Crisp.c();
         }
         Activity activity = h.a().b();

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.a.ConversationStore;
-import im.crisp.client.internal.d.b_2;
+import im.crisp.client.internal.d.SessionRequests;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public final class a_2 extends Fragment {
         view.findViewById(R.id.crisp_send).setOnClickListener(v -> {
             // An empty message is not sent; a sent one shows once the chat server has it
             String content = input.getText().toString().trim();
-            if (!content.isEmpty() && b_2.c().d(content)) {
+            if (!content.isEmpty() && SessionRequests.getInstance().sendMessage(content)) {
                 input.setText(null);
             }
         });

@@ -11,57 +11,57 @@ import java.util.HashMap;
  * The state of the chat session: the live session, if any, and what the next session opened is
  * sent.
  */
-public final class a_2 {
+public final class SessionState {
 
-    private static final a_2 a = new a_2();
+    private static final SessionState instance = new SessionState();
 
     // The live session, null while the chat is not live
-    private Session b;
+    private Session session;
 
     // The website ID changed, so the stored session is not resumed
-    private boolean c;
+    private boolean websiteChanged;
 
     // Token ID sent with the next session opened
-    private String d;
+    private String tokenId;
 
-    private a_2() {}
+    private SessionState() {}
 
-    public static a_2 a() {
-        return a;
+    public static SessionState getInstance() {
+        return instance;
     }
 
-    public static void a(boolean websiteChanged) {
-        a.c = websiteChanged;
+    public static void setWebsiteChanged(boolean websiteChanged) {
+        instance.websiteChanged = websiteChanged;
     }
 
     // True while the chat is live
-    public static boolean b() {
-        return a.b != null;
+    public static boolean isLive() {
+        return instance.session != null;
     }
 
-    public void a(String tokenId) {
-        d = tokenId;
+    public void setTokenId(String tokenId) {
+        this.tokenId = tokenId;
     }
 
     // Marks the session live, or, with null, not live any more
-    public void a(Session session) {
-        b = session;
+    public void setSession(Session session) {
+        this.session = session;
     }
 
-    public Session c() {
-        return b;
+    public Session getSession() {
+        return session;
     }
 
     // What opens the next session: the configured website, the token ID and the stored session of
     // that website to resume
-    public JSONObject b(Session stored) {
+    public JSONObject getOpenRequest(Session stored) {
         HashMap<String, Object> request = new HashMap<>();
         request.put("website", Crisp.a());
-        request.put("token", d);
-        if (stored != null && !c && Crisp.a().equals(stored.getWebsiteId())) {
+        request.put("token", tokenId);
+        if (stored != null && !websiteChanged && Crisp.a().equals(stored.getWebsiteId())) {
             request.put("session", stored.getId());
         }
-        c = false;
+        websiteChanged = false;
         return new JSONObject(request);
     }
 }
