@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
-import im.crisp.client.internal.d.b.b_2;
-import im.crisp.client.internal.ui.a.a_2;
-import im.crisp.client.internal.utils.h;
-import im.crisp.client.internal.utils.m;
+import im.crisp.client.internal.d.b.ChatConnection;
+import im.crisp.client.internal.ui.a.ChatFragment;
+import im.crisp.client.internal.utils.ChatTheme;
+import im.crisp.client.internal.utils.CurrentActivity;
 
 import org.junit.Assert;
 
@@ -19,7 +19,7 @@ public final class ChatActivity extends AppCompatActivity {
     // Adds the chat fragment to its placeholder
     private void addChatFragment() {
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.crisp_fragment_chat_placeholder, new a_2())
+                .add(R.id.crisp_fragment_chat_placeholder, new ChatFragment())
                 .commit();
     }
 
@@ -39,7 +39,7 @@ public final class ChatActivity extends AppCompatActivity {
 
         // This context is held only until onDestroy, where Crisp.d() clears it again.
         Crisp.a(getApplicationContext());
-        setTheme(m.a());
+        setTheme(ChatTheme.get());
 
         setContentView(R.layout.crisp_activity_chat);
 
@@ -68,7 +68,7 @@ public final class ChatActivity extends AppCompatActivity {
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        h.a().a(this);
+        CurrentActivity.getInstance().set(this);
     }
 
     @Override
@@ -80,13 +80,13 @@ public final class ChatActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        b_2.b(getApplicationContext());
+        ChatConnection.connect(getApplicationContext());
     }
 
     @Override
     protected void onStop() {
         // Runs before super.onStop, as the mirror of the onStart call.
-        b_2.c(getApplicationContext());
+        ChatConnection.disconnect(getApplicationContext());
         super.onStop();
     }
 

@@ -11,8 +11,8 @@ import im.crisp.client.internal.a.SessionStore;
 import im.crisp.client.internal.d.a.a.Session;
 import im.crisp.client.internal.d.SessionRequests;
 import im.crisp.client.internal.d.SessionState;
-import im.crisp.client.internal.utils.b;
-import im.crisp.client.internal.utils.l;
+import im.crisp.client.internal.utils.BackgroundThread;
+import im.crisp.client.internal.utils.Validator;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -125,8 +125,8 @@ public final class Crisp {
      * @param websiteId Target website ID.
      */
     public static void configure(Context context, String websiteId) {
-        // While the chat is live, the website ID is only kept in postponedWebsiteId and applied later
-        // by d().
+        // While the chat is live, the website ID is only kept in postponedWebsiteId and applied
+        // later by d().
         if (SessionState.isLive()) {
             postponedWebsiteId = websiteId;
             return;
@@ -165,7 +165,7 @@ public final class Crisp {
     static void d() {
         // Order matters here. configure runs first so that the website ID is set before setTokenID,
         // which would otherwise postpone the token again.
-        b.a().b();
+        BackgroundThread.getInstance().shutdown();
         if (postponedWebsiteId != null) {
             configure(context, postponedWebsiteId);
             postponedWebsiteId = null;
@@ -322,7 +322,7 @@ public final class Crisp {
     public static boolean setUserAvatar(String avatarURL) {
         // An avatar that does not parse as a URL returns false and leaves the stored value
         // unchanged.
-        URL url = l.c(avatarURL);
+        URL url = Validator.parseURL(avatarURL);
         if (url == null) {
             return false;
         }
@@ -363,7 +363,7 @@ public final class Crisp {
      */
     public static boolean setUserEmail(String email) {
         // An email that fails validation returns false, and nothing is stored or sent.
-        if (!l.e(email)) {
+        if (!Validator.isEmail(email)) {
             return false;
         }
         if (SessionState.isLive()) {
@@ -399,7 +399,7 @@ public final class Crisp {
      */
     public static boolean setUserPhone(String phone) {
         // A phone number that fails validation returns false, and nothing is stored or sent.
-        if (!l.f(phone)) {
+        if (!Validator.isPhone(phone)) {
             return false;
         }
         if (SessionState.isLive()) {

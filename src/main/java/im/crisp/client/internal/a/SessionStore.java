@@ -28,7 +28,8 @@ public final class SessionStore {
     // The stored session, or null when there is none
     public Session load() {
         String sessionId = preferences.getString("session_id", null);
-        return sessionId != null ? new Session(sessionId, preferences.getString("website_id", null)) : null;
+        return sessionId != null
+                ? new Session(sessionId, preferences.getString("website_id", null)) : null;
     }
 
     public void clear() {

@@ -3,6 +3,7 @@ package im.crisp.client.internal.d;
 import im.crisp.client.data.Company;
 import im.crisp.client.data.SessionEvent;
 import im.crisp.client.internal.d.a.a.Session;
+import im.crisp.client.internal.d.b.ChatConnection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -94,7 +95,7 @@ public final class SessionRequests {
         if (session == null) {
             return false;
         }
-        im.crisp.client.internal.d.b.b_2.a("sessions/" + session.getId() + "/" + path, body);
+        ChatConnection.send("sessions/" + session.getId() + "/" + path, body);
         return true;
     }
 }

@@ -5,12 +5,12 @@ import im.crisp.client.R;
 /**
  * The chat's look.
  */
-public final class m {
+public final class ChatTheme {
 
-    private m() {}
+    private ChatTheme() {}
 
     // The theme of the chat screen
-    public static int a() {
+    public static int get() {
         return R.style.CrispTheme;
     }
 }

@@ -8,12 +8,12 @@ import java.net.URL;
 /**
  * Checks of the user data that the app sets.
  */
-public final class l {
+public final class Validator {
 
-    private l() {}
+    private Validator() {}
 
     // The URL, or null when the text is not one
-    public static URL c(String url) {
+    public static URL parseURL(String url) {
         try {
             return new URL(url);
         } catch (MalformedURLException e) {
@@ -21,11 +21,11 @@ public final class l {
         }
     }
 
-    public static boolean e(String email) {
+    public static boolean isEmail(String email) {
         return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
-    public static boolean f(String phone) {
+    public static boolean isPhone(String phone) {
         return phone != null && Patterns.PHONE.matcher(phone).matches();
     }
 }

@@ -18,18 +18,18 @@ import org.json.JSONObject;
 /**
  * The chat: the conversation, with a field and a button to send a message.
  */
-public final class a_2 extends Fragment {
+public final class ChatFragment extends Fragment {
 
-    private ArrayAdapter<String> a;
+    private ArrayAdapter<String> adapter;
 
-    public a_2() {
+    public ChatFragment() {
         super(R.layout.crisp_fragment_chat);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        a = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1);
-        ((ListView) view.findViewById(R.id.crisp_messages)).setAdapter(a);
+        adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1);
+        ((ListView) view.findViewById(R.id.crisp_messages)).setAdapter(adapter);
         EditText input = view.findViewById(R.id.crisp_input);
         view.findViewById(R.id.crisp_send).setOnClickListener(v -> {
             // An empty message is not sent; a sent one shows once the chat server has it
@@ -38,19 +38,19 @@ public final class a_2 extends Fragment {
                 input.setText(null);
             }
         });
-        a();
+        showConversation();
     }
 
     // Shows the conversation stored on the device
-    public void a() {
-        if (a == null) {
+    public void showConversation() {
+        if (adapter == null) {
             return;
         }
-        a.clear();
+        adapter.clear();
         JSONArray messages = ConversationStore.get(requireContext()).load();
         for (int i = 0; i < messages.length(); i++) {
             JSONObject message = messages.optJSONObject(i);
-            a.add(getString("operator".equals(message.optString("from"))
+            adapter.add(getString("operator".equals(message.optString("from"))
                     ? R.string.crisp_message_operator : R.string.crisp_message_user, message.optString("content")));
         }
     }

@@ -13,8 +13,9 @@ import im.crisp.client.internal.a.ConversationStore;
 import im.crisp.client.internal.a.SessionStore;
 import im.crisp.client.internal.d.a.a.Session;
 import im.crisp.client.internal.d.SessionState;
-import im.crisp.client.internal.utils.b;
-import im.crisp.client.internal.utils.h;
+import im.crisp.client.internal.ui.a.ChatFragment;
+import im.crisp.client.internal.utils.BackgroundThread;
+import im.crisp.client.internal.utils.CurrentActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,59 +33,61 @@ import java.util.concurrent.TimeUnit;
  * The connection to the chat server while the chat screen is started: it opens or resumes the
  * session, makes it live, then keeps the conversation up to date.
  */
-public final class b_2 implements Runnable {
+public final class ChatConnection implements Runnable {
 
     // The open connection, null while the chat screen is stopped
-    private static b_2 a;
+    private static ChatConnection current;
 
-    private final Context f;
+    private final Context context;
 
     // What opens the session
-    private final JSONObject c;
+    private final JSONObject openRequest;
 
     // The session once it is open
-    private volatile Session d;
+    private volatile Session session;
 
-    private ScheduledFuture<?> e;
+    private ScheduledFuture<?> polling;
 
-    private b_2(Context context) {
-        f = context;
-        c = SessionState.getInstance().getOpenRequest(SessionStore.get(context).load());
+    private ChatConnection(Context context) {
+        this.context = context;
+        openRequest = SessionState.getInstance().getOpenRequest(SessionStore.get(context).load());
     }
 
-    public static void b(Context context) {
-        c(context);
-        a = new b_2(context);
-        a.e = b.a().c().scheduleWithFixedDelay(a, 0, 1, TimeUnit.SECONDS);
+    public static void connect(Context context) {
+        disconnect(context);
+        current = new ChatConnection(context);
+        current.polling = BackgroundThread.getInstance().getExecutor()
+                .scheduleWithFixedDelay(current, 0, 1, TimeUnit.SECONDS);
     }
 
-    public static void c(Context context) {
-        if (a != null) {
-            a.e.cancel(false);
-            a = null;
+    public static void disconnect(Context context) {
+        if (current != null) {
+            current.polling.cancel(false);
+            current = null;
         }
         SessionState.getInstance().setSession(null);
     }
 
     // Sends a request on the live session
-    public static void a(String path, Object body) {
-        b_2 connection = a;
-        b.a().c().execute(() -> connection.b(path, body));
+    public static void send(String path, Object body) {
+        ChatConnection connection = current;
+        BackgroundThread.getInstance().getExecutor().execute(() -> connection.request(path, body));
     }
 
     // Opens the session, then asks for it again every second, which brings in the operator's replies
     @Override
     public void run() {
-        Session session = d;
-        b(session == null ? "sessions" : "sessions/" + session.getId(), session == null ? c : null);
+        Session session = this.session;
+        request(session == null ? "sessions" : "sessions/" + session.getId(),
+                session == null ? openRequest : null);
     }
 
     // Sends a request, a POST when it has a body, and hands the session that the server answers
     // with to this connection on the main thread
-    private void b(String path, Object body) {
+    private void request(String path, Object body) {
         try {
             HttpURLConnection request = (HttpURLConnection)
-                    new URL(f.getString(R.string.crisp_server_url) + path).openConnection();
+                    new URL(context.getString(R.string.crisp_server_url) + path).openConnection();
             if (body != null) {
                 request.setDoOutput(true);
                 request.setRequestProperty("Content-Type", "application/json");
@@ -93,31 +96,31 @@ public final class b_2 implements Runnable {
                 }
             }
             try (Scanner in = new Scanner(request.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-                JSONObject session = new JSONObject(in.next());
-                Crisp.a(() -> a(session));
+                JSONObject answer = new JSONObject(in.next());
+                Crisp.a(() -> receive(answer));
             }
         } catch (IOException | JSONException e) {
             Log.w(Crisp.a_3, "Request to the chat server failed: " + path, e);
         }
     }
 
-    private void a(JSONObject session) {
-        if (a != this) {
+    private void receive(JSONObject answer) {
+        if (current != this) {
             return;
         }
-        ConversationStore.get(f).save(session.optJSONArray("messages"));
-        if (d == null) {
-            d = new Session(session.optString("session"), session.optString("website"));
-            SessionStore.get(f).save(d);
-            SessionState.getInstance().setSession(d);
+        ConversationStore.get(context).save(answer.optJSONArray("messages"));
+        if (session == null) {
+            session = new Session(answer.optString("session"), answer.optString("website"));
+            SessionStore.get(context).save(session);
+            SessionState.getInstance().setSession(session);
             Crisp.c();
         }
-        Activity activity = h.a().b();
+        Activity activity = CurrentActivity.getInstance().get();
         if (activity instanceof FragmentActivity) {
             Fragment chat = ((FragmentActivity) activity).getSupportFragmentManager()
                     .findFragmentById(R.id.crisp_fragment_chat_placeholder);
-            if (chat instanceof im.crisp.client.internal.ui.a.a_2) {
-                ((im.crisp.client.internal.ui.a.a_2) chat).a();
+            if (chat instanceof ChatFragment) {
+                ((ChatFragment) chat).showConversation();
             }
         }
     }
