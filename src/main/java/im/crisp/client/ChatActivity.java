@@ -35,10 +35,11 @@ public final class ChatActivity extends AppCompatActivity {
         // Fails fast if no website ID has been set through Crisp.configure, since the chat cannot
         // start without one.
         Assert.assertNotNull("Crisp ChatBox SDK has not been configured yet." +
-                " Please make sure to call Crisp.configure(String websiteID) first!", Crisp.a());
+                " Please make sure to call Crisp.configure(String websiteID) first!",
+                Crisp.getWebsiteId());
 
-        // This context is held only until onDestroy, where Crisp.d() clears it again.
-        Crisp.a(getApplicationContext());
+        // This context is held only until onDestroy, where Crisp.applyPostponed() clears it again.
+        Crisp.setContext(getApplicationContext());
         setTheme(ChatTheme.get());
 
         setContentView(R.layout.crisp_activity_chat);
@@ -62,7 +63,7 @@ public final class ChatActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Crisp.d();
+        Crisp.applyPostponed();
     }
 
     @Override

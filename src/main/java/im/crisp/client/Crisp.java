@@ -24,7 +24,7 @@ import java.util.HashMap;
  */
 public final class Crisp {
 
-    public static final String a_3 = "Crisp";
+    public static final String TAG = "Crisp";
 
     public static final boolean b_3 = false;
 
@@ -38,7 +38,7 @@ public final class Crisp {
     // Application context
     private static Context context;
 
-    // Website ID, token ID and session reset postponed until d() runs
+    // Website ID, token ID and session reset postponed until applyPostponed() runs
     private static String postponedWebsiteId;
     private static String postponedTokenId;
     private static boolean postponedReset;
@@ -62,18 +62,18 @@ public final class Crisp {
      *
      * @return Website ID.
      */
-    public static String a() {
+    public static String getWebsiteId() {
         return websiteId;
     }
 
-    static void a(Context context) {
+    static void setContext(Context context) {
         Crisp.context = context;
     }
 
     /**
      * Posts the action to the main thread.
      */
-    public static void a(Runnable action) {
+    public static void runOnMainThread(Runnable action) {
         new Handler(Looper.getMainLooper()).post(action);
     }
 
@@ -82,14 +82,14 @@ public final class Crisp {
      *
      * @return Application's context.
      */
-    public static Context b() {
+    public static Context getContext() {
         return context;
     }
 
     /**
      * Invokes again the setters whose values were stored for later.
      */
-    public static void c() {
+    public static void sendStoredData() {
         if (userAvatar != null) {
             setUserAvatar(userAvatar);
         }
@@ -126,7 +126,7 @@ public final class Crisp {
      */
     public static void configure(Context context, String websiteId) {
         // While the chat is live, the website ID is only kept in postponedWebsiteId and applied
-        // later by d().
+        // later by applyPostponed().
         if (SessionState.isLive()) {
             postponedWebsiteId = websiteId;
             return;
@@ -162,7 +162,7 @@ public final class Crisp {
     /**
      * Applies the postponed configuration calls and clears the application's context.
      */
-    static void d() {
+    static void applyPostponed() {
         // Order matters here. configure runs first so that the website ID is set before setTokenID,
         // which would otherwise postpone the token again.
         BackgroundThread.getInstance().shutdown();
@@ -179,7 +179,7 @@ public final class Crisp {
             postponedReset = false;
         }
         // The context is cleared last, because the postponed calls above still use it.
-        a((Context) null);
+        setContext(null);
     }
 
     // Sends the stored session data and clears it once accepted
@@ -217,7 +217,8 @@ public final class Crisp {
      * @param context Application`s context.
      */
     public static void resetChatSession(Context context) {
-        // While the chat is live, the reset is only flagged and carried out later by d().
+        // While the chat is live, the reset is only flagged and carried out later by
+        // applyPostponed().
         if (SessionState.isLive()) {
             postponedReset = true;
             return;
@@ -306,7 +307,7 @@ public final class Crisp {
      */
     public static void setTokenID(String tokenId) {
         // The token waits in postponedTokenId while the chat is live or while no website ID is
-        // configured yet. configure or d() sends it later.
+        // configured yet. configure or applyPostponed() sends it later.
         if (SessionState.isLive() || websiteId == null) {
             postponedTokenId = tokenId;
         } else {

@@ -78,14 +78,14 @@ public class CrispTest {
     @Test
     public void configureKeepsTheWebsiteAndAnotherOneResetsTheStoredSession() throws Exception {
         Crisp.configure(context, "site-1");
-        assertEquals("site-1", Crisp.a());
+        assertEquals("site-1", Crisp.getWebsiteId());
         Crisp.setUserNickname("Jo");
         SessionStore.get(context).save(new Session("old", "site-1"));
         ConversationStore.get(context).save(new JSONArray("[{\"content\":\"Hi\"}]"));
 
         Crisp.configure(context, "site-2");
 
-        assertEquals("site-2", Crisp.a());
+        assertEquals("site-2", Crisp.getWebsiteId());
         assertNull(SessionStore.get(context).load());
         assertEquals(0, ConversationStore.get(context).load().length());
         assertNoUserDataIsSent("site-2");
@@ -199,11 +199,11 @@ public class CrispTest {
         open();
         Crisp.resetChatSession(context);
         Crisp.configure(context, "site-9");
-        assertEquals("site-8", Crisp.a());
+        assertEquals("site-8", Crisp.getWebsiteId());
         assertNotNull(SessionStore.get(context).load());
 
         close();
-        assertEquals("site-9", Crisp.a());
+        assertEquals("site-9", Crisp.getWebsiteId());
         assertNull(SessionStore.get(context).load());
     }
 }

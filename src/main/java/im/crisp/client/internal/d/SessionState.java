@@ -56,9 +56,10 @@ public final class SessionState {
     // that website to resume
     public JSONObject getOpenRequest(Session stored) {
         HashMap<String, Object> request = new HashMap<>();
-        request.put("website", Crisp.a());
+        request.put("website", Crisp.getWebsiteId());
         request.put("token", tokenId);
-        if (stored != null && !websiteChanged && Crisp.a().equals(stored.getWebsiteId())) {
+        if (stored != null && !websiteChanged
+                && Crisp.getWebsiteId().equals(stored.getWebsiteId())) {
             request.put("session", stored.getId());
         }
         websiteChanged = false;

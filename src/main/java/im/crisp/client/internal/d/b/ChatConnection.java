@@ -97,10 +97,10 @@ public final class ChatConnection implements Runnable {
             }
             try (Scanner in = new Scanner(request.getInputStream(), "UTF-8").useDelimiter("\\A")) {
                 JSONObject answer = new JSONObject(in.next());
-                Crisp.a(() -> receive(answer));
+                Crisp.runOnMainThread(() -> receive(answer));
             }
         } catch (IOException | JSONException e) {
-            Log.w(Crisp.a_3, "Request to the chat server failed: " + path, e);
+            Log.w(Crisp.TAG, "Request to the chat server failed: " + path, e);
         }
     }
 
@@ -113,7 +113,7 @@ public final class ChatConnection implements Runnable {
             session = new Session(answer.optString("session"), answer.optString("website"));
             SessionStore.get(context).save(session);
             SessionState.getInstance().setSession(session);
-            Crisp.c();
+            Crisp.sendStoredData();
         }
         Activity activity = CurrentActivity.getInstance().get();
         if (activity instanceof FragmentActivity) {
