@@ -24,17 +24,17 @@ public final class SentryApiHelper {
   }
 
   /**
-   * Wraps the java.nio.file constructor; s is the file path the exception reports.
+   * Wraps the java.nio.file constructor; file is the path the exception reports.
    */
-  public static FileSystemException createFileSystemException(final String s) {
-    return new FileSystemException(s);
+  public static FileSystemException createFileSystemException(final String file) {
+    return new FileSystemException(file);
   }
 
   /**
    * The single argument is the file path at which the loop was detected.
    */
   public static FileSystemLoopException createFileSystemLoopException(
-      final String s) {
-    return new FileSystemLoopException(s);
+      final String file) {
+    return new FileSystemLoopException(file);
   }
 }
