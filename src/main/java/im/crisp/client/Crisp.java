@@ -8,9 +8,9 @@ import im.crisp.client.data.Company;
 import im.crisp.client.data.SessionEvent;
 import im.crisp.client.internal.a.ConversationStore;
 import im.crisp.client.internal.a.SessionStore;
-import im.crisp.client.internal.d.a.a.Session;
 import im.crisp.client.internal.d.SessionRequests;
 import im.crisp.client.internal.d.SessionState;
+import im.crisp.client.internal.d.a.a.Session;
 import im.crisp.client.internal.utils.BackgroundThread;
 import im.crisp.client.internal.utils.Validator;
 
